@@ -65,9 +65,15 @@ public class FlipView extends FrameLayout {
         }
     }
 
+    /**
+     * The page that a drag by dy leads to: up is the next page, down the previous one.
+     */
+    private int targetPage(float dy) {
+        return mCurrentPage + (dy < 0 ? 1 : -1);
+    }
+
     private boolean canFlip(float dy) {
-        int target = mCurrentPage + (dy < 0 ? 1 : -1);
-        return mAdapter != null && target >= 0 && target < mAdapter.getCount();
+        return mAdapter != null && targetPage(dy) >= 0 && targetPage(dy) < mAdapter.getCount();
     }
 
     /**
@@ -96,7 +102,7 @@ public class FlipView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (Math.abs(dy) > mTouchSlop && canFlip(dy)) {
-                    showPage(mCurrentPage + (dy < 0 ? 1 : -1));
+                    showPage(targetPage(dy));
                     return true;
                 }
                 // An over-flip or a short drag springs back.
