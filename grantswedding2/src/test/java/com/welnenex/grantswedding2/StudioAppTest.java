@@ -194,6 +194,9 @@ public class StudioAppTest {
         Intent dial = tap(R.id.ib_call);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + PHONE_NUMBER, dial.getDataString());
+        shadowOf((Application) app).checkActivities(true);
+        assertNull(tap(R.id.ib_call));
+        assertEquals("There is no dialer app installed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -228,6 +231,7 @@ public class StudioAppTest {
         for (ImageView cell : cells) {
             assertEquals(grid.getWidth() / columns, cell.getWidth(), 1);
             assertEquals(cell.getWidth(), cell.getHeight(), 1);
+            assertEquals(grid.getWidth() / columns, ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth());
         }
     }
 
@@ -237,7 +241,6 @@ public class StudioAppTest {
         RecyclerView grid = main.get().findViewById(R.id.recycler);
         assertEquals(photos.size(), grid.getChildCount());
         assertSquareCells(grid, 2);
-        assertEquals(grid.getWidth() / 2, ((BitmapDrawable) ((ImageView) grid.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         int portraitWidth = grid.getWidth();
         RuntimeEnvironment.setQualifiers("+land");
         main.configurationChange(app.getResources().getConfiguration());

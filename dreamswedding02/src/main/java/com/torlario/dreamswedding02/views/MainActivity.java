@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
         getSize();
         // The existing layout manager is reused and only its span count changes.
         mGridLayoutManager.setSpanCount(getColumnCount());
+        mAdapter.setSize(mSize);
         mAdapter.notifyDataSetChanged();
     }
 

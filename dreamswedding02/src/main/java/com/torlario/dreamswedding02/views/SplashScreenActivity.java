@@ -100,6 +100,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         } else if (pass.equals(PASSWORD)) {
                             // The isLogged flag is stored before leaving the splash.
                             mPrefs.edit().putBoolean("isLogged", true).apply();
+                            alertDialog.dismiss();
                             startNewActivity();
                         } else {
                             input.setError("Please enter a valid password");

@@ -99,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The span count follows the new orientation: 2 in portrait, 4 in landscape.
         mGridLayoutManager.setSpanCount(getColumnCount());
+        mAdapter.setSize(mSize);
         mAdapter.notifyDataSetChanged();
     }
 

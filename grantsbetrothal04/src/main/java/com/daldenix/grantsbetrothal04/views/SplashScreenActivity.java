@@ -116,6 +116,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 // apply() writes in the background. The stored flag skips this
                                 // dialog on later launches.
                                 mPrefs.edit().putBoolean("isLogged", true).apply();
+                                alertDialog.dismiss();
                                 startNewActivity();
                             } else {
                                 input.setError("Please enter a valid password");

@@ -112,7 +112,11 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         // call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + Constants.PHONE_NUMBER));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "There is no dialer app installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void sendMessage() {

@@ -96,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
     private void orientationBasedUI() {
         getSize();
         mGridLayoutManager.setSpanCount(getColumnCount());
+        mAdapter.setSize(mSize);
         // Rebinds all cells after the span count changes.
         mAdapter.notifyDataSetChanged();
     }

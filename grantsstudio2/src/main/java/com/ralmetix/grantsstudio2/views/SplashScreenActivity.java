@@ -105,6 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         } else if (pass.equals(PASSWORD)) {
                             // Stored so later launches skip the dialog.
                             mPrefs.edit().putBoolean("isLogged", true).apply();
+                            alertDialog.dismiss();
                             startNewActivity();
                         } else {
                             input.setError("Please enter a valid password");

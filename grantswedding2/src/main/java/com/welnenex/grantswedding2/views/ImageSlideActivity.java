@@ -128,7 +128,11 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         // ACTION_DIAL only opens the dialer with the number filled in; it does not place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + PHONE_NUMBER));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "There is no dialer app installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void sendMessage() {

@@ -112,6 +112,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Column count follows orientation: 2 in portrait, 4 in landscape.
         mGridLayoutManager.setSpanCount(getColumnCount());
+        mAdapter.setSize(mSize);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -111,6 +111,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // mPrefs was set in the splash runnable before this dialog opened; the
                             // flag skips the dialog on later starts.
                             mPrefs.edit().putBoolean("isLogged", true).apply();
+                            alertDialog.dismiss();
                             startNewActivity();
                         } else {
                             input.setError("Please enter a valid password");

@@ -114,7 +114,11 @@ private void call() {
 // ACTION_DIAL only opens the dialer with the number filled in, without placing the call.
 Intent theIntent = new Intent(Intent.ACTION_DIAL);
 theIntent.setData(Uri.parse("tel:" + Constants.PHONE_NUMBER));
+try {
 startActivity(theIntent);
+} catch (ActivityNotFoundException e) {
+Toast.makeText(this, "There is no dialer app installed.", Toast.LENGTH_SHORT).show();
+}
 }
 
 private void sendMessage() {

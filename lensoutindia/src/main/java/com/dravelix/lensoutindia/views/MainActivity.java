@@ -97,6 +97,7 @@ private void orientationBasedUI() {
 getSize();
 // The span count follows the new orientation: 2 columns in portrait, 4 otherwise.
 mGridLayoutManager.setSpanCount(getColumnCount());
+mAdapter.setSize(mSize);
 mAdapter.notifyDataSetChanged();
 }
 

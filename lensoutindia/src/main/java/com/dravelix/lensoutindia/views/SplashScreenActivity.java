@@ -100,6 +100,7 @@ input.setError("Please enter password");
 } else if (pass.equals(PASSWORD)) {
 // The "isLogged" flag is stored before moving on to the slideshow.
 mPrefs.edit().putBoolean("isLogged", true).apply();
+alertDialog.dismiss();
 startNewActivity();
 } else {
 input.setError("Please enter a valid password");

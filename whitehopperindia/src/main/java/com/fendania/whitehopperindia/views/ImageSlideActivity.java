@@ -114,7 +114,11 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         // the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + Constants.PHONE_NUMBER));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "There is no dialer app installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void sendMessage() {

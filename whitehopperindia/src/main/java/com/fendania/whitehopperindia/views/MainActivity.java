@@ -97,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
         // Recomputes the size and span for the new orientation, then rebinds all cells.
         getSize();
         mGridLayoutManager.setSpanCount(getColumnCount());
+        mAdapter.setSize(mSize);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -100,6 +100,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             input.setError("Please enter password");
                         } else if (pass.equals(PASSWORD)) {
                             mPrefs.edit().putBoolean("isLogged", true).apply();
+                            alertDialog.dismiss();
                             startNewActivity();
                         } else {
                             input.setError("Please enter a valid password");

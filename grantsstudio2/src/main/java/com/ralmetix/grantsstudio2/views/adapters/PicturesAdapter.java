@@ -27,6 +27,10 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.ViewHo
         mSize = size;
     }
 
+    public void setSize(int size) {
+        mSize = size;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_picture, parent, false));
