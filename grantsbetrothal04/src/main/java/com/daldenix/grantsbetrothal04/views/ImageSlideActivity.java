@@ -74,10 +74,10 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
     }
 
     private void setUpFlipView() {
-        FlipView mFlipView = (FlipView) findViewById(R.id.flip_view);
-        FlipAdapter mAdapter = new FlipAdapter(this, this, mImages);
-        mFlipView.setAdapter(mAdapter);
-        mFlipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
+        FlipView flipView = (FlipView) findViewById(R.id.flip_view);
+        FlipAdapter adapter = new FlipAdapter(this, this, mImages);
+        flipView.setAdapter(adapter);
+        flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 
         // With a null view the music starts without changing any button icon.
         onMusicPlay(null);

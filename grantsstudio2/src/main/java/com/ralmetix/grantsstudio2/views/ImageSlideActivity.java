@@ -71,10 +71,10 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
     }
 
     private void setUpFlipView() {
-        FlipView mFlipView = (FlipView) findViewById(R.id.flip_view);
-        FlipAdapter mAdapter = new FlipAdapter(this, this, mImages);
-        mFlipView.setAdapter(mAdapter);
-        mFlipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
+        FlipView flipView = (FlipView) findViewById(R.id.flip_view);
+        FlipAdapter adapter = new FlipAdapter(this, this, mImages);
+        flipView.setAdapter(adapter);
+        flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
         // Null starts the music without changing any button icon.
         onMusicPlay(null);
     }

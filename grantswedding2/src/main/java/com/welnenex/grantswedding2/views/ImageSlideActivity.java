@@ -82,12 +82,12 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
 
     private void setUpFlipView() {
 
-        FlipView mFlipView = (FlipView) findViewById(R.id.flip_view);
+        FlipView flipView = (FlipView) findViewById(R.id.flip_view);
 
-        FlipAdapter mAdapter = new FlipAdapter(this, this, mImages);
+        FlipAdapter adapter = new FlipAdapter(this, this, mImages);
 
-        mFlipView.setAdapter(mAdapter);
-        mFlipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
+        flipView.setAdapter(adapter);
+        flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 
         // The null view starts the looping music at launch without touching any button icon.
         onMusicPlay(null);

@@ -71,10 +71,10 @@ return false;
 }
 
 private void setUpFlipView() {
-FlipView mFlipView = (FlipView) findViewById(R.id.flip_view);
-FlipAdapter mAdapter = new FlipAdapter(this, this, mImages);
-mFlipView.setAdapter(mAdapter);
-mFlipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
+FlipView flipView = (FlipView) findViewById(R.id.flip_view);
+FlipAdapter adapter = new FlipAdapter(this, this, mImages);
+flipView.setAdapter(adapter);
+flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 // A null view starts the music without touching the play button icon.
 onMusicPlay(null);
 }

@@ -70,12 +70,12 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
     }
 
     private void setUpFlipView() {
-        FlipView mFlipView = (FlipView) findViewById(R.id.flip_view);
+        FlipView flipView = (FlipView) findViewById(R.id.flip_view);
 
-        FlipAdapter mAdapter = new FlipAdapter(this, this, mImages);
-        mFlipView.setAdapter(mAdapter);
+        FlipAdapter adapter = new FlipAdapter(this, this, mImages);
+        flipView.setAdapter(adapter);
 
-        mFlipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
+        flipView.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 
         // Starts the music at once; null tells onMusicPlay there is no button icon to update.
         onMusicPlay(null);

@@ -33,10 +33,10 @@ public class FlipAdapter extends BaseAdapter {
     private WeakReference<Context> mWeakContext;
     private OnClickListener mOnClickListener;
 
-    public FlipAdapter(Context context, OnClickListener mCallback, List<String> mImages) {
+    public FlipAdapter(Context context, OnClickListener onClickListener, List<String> images) {
         this.mWeakContext = new WeakReference<Context>(context);
-        this.mImages = mImages;
-        this.mOnClickListener = mCallback;
+        this.mImages = images;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override
