@@ -155,7 +155,6 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
     }
 
     public void onMusicPlay(View view) {
-        ImageButton mButton;
         // The first call creates and starts the player; later calls toggle between pause and
         // resume and swap the button icon to match.
         if (mPlayer == null) {
@@ -176,14 +175,12 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         } else if (mPlayer.isPlaying()) {
             mPlayer.pause();
             if(view != null) {
-                mButton = (ImageButton) view;
-                mButton.setImageResource(R.drawable.ic_action_av_play_arrow);
+                ((ImageButton) view).setImageResource(R.drawable.ic_action_av_play_arrow);
             }
         } else {
             mPlayer.start();
             if(view != null) {
-                mButton = (ImageButton) view;
-                mButton.setImageResource(R.drawable.ic_action_av_pause);
+                ((ImageButton) view).setImageResource(R.drawable.ic_action_av_pause);
             }
         }
     }
