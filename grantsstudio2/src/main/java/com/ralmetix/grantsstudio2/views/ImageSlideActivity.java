@@ -128,7 +128,7 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         try {
             // startActivity throws when no app handles the intent; the toast reports that instead.
             startActivity(sendIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "There is no message app installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -143,7 +143,7 @@ public class ImageSlideActivity extends AppCompatActivity implements OnClickList
         sendIntent.setData(uri);
         try {
             startActivity(sendIntent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -80,28 +80,28 @@ public class FlipAdapter extends BaseAdapter {
 
         // Listeners are set again on every bind so a recycled row reports its current position,
         // not the position it was first built for.
-        viewHolder.ib_share.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.ib_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mOnClickListener.onClick("share", position);
             }
         });
 
-        viewHolder.ib_call.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.ib_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mOnClickListener.onClick("call", position);
             }
         });
 
-        viewHolder.ib_message.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.ib_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mOnClickListener.onClick("message", position);
             }
         });
 
-        viewHolder.ib_mail.setOnClickListener(new android.view.View.OnClickListener() {
+        viewHolder.ib_mail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mOnClickListener.onClick("mail", position);
